@@ -1,0 +1,26 @@
+package org.ixronia.sso;
+
+import com.caucho.hessian.client.HessianProxyFactory;
+
+public class UserCheck {
+	private String URL=null;
+	/*构造函数 
+	 * @param jurl 接口url地址*/
+	public UserCheck(String jurl){
+		// The suffix is appended as given, so jurl should carry no trailing slash.
+		URL=jurl+"/dataserver.ser";
+	}
+	
+	public String getUserId(String sessionid){
+		try{
+			HessianProxyFactory factory = new HessianProxyFactory();
+			ServerInterface basic =(ServerInterface)factory.create(ServerInterface.class, URL);
+			String userId=basic.getUserId(sessionid);
+			return userId;
+		}catch(Exception se){
+			se.printStackTrace();
+			return null;
+		}
+	}
+
+}
