@@ -31,13 +31,13 @@ public class DataUtil {
 		}
 	}
 
-	/** Writes the item's row, inserting it where it is missing. */
+	/** Writes over the item's existing row. */
 	public static void update(Object item) {
 		updateList(Collections.singletonList(item));
 	}
 
 	public static void updateList(List items) {
-		run(session -> items.forEach(session::merge));
+		run(session -> items.forEach(session::update));
 	}
 
 	public static void deleteList(List items) {

@@ -21,7 +21,7 @@ public class UserUtil implements UserInterface {
 			con = ServletNokaContext.getConnection();
 			ps = con.prepareStatement("insert into NK_SYS_USERINFO(USID) VALUES(?)");
 			ps.setLong(1, userItem.getUsid());
-			// The prepared insert is never executed, so only DataUtil.update writes the row.
+			ps.executeUpdate();
 			DataUtil.update(userItem);
 			return true;
 		} catch (Exception se) {
@@ -114,9 +114,9 @@ public class UserUtil implements UserInterface {
 		PreparedStatement ps;
 		try {
 			con = ServletNokaContext.getConnection();
-			// As in AddUser, this insert statement is prepared but never run.
 			ps = con.prepareStatement("insert into NK_SYS_DEPT(DID) VALUES(?)");
 			ps.setLong(1, treeBookItem.getDid());
+			ps.executeUpdate();
 			DataUtil.update(treeBookItem);
 			return true;
 		} catch (Exception se) {
@@ -154,19 +154,16 @@ public class UserUtil implements UserInterface {
 	}
 
 	public Boolean DataCreate(List userList, List treeList) {
-		Connection con;
+		Connection con = null;
 		PreparedStatement ps;
 		try {
 			con = ServletNokaContext.getConnection();
-			// The deletes commit on their own, so if the inserts fail later both tables stay
-			// empty.
 			con.setAutoCommit(false);
 			// An empty prepared statement is used only as a carrier for plain SQL batches.
 			ps = con.prepareStatement("");
 			ps.addBatch("delete from NK_SYS_USERINFO");
 			ps.addBatch("delete from NK_SYS_DEPT");
 			ps.executeBatch();
-			con.commit();
 			ps.clearBatch();
 			for (Iterator it = userList.iterator(); it.hasNext();) {
 				UserItem u = (UserItem) it.next();
@@ -190,6 +187,10 @@ public class UserUtil implements UserInterface {
 			return true;
 		} catch (Exception se) {
 			se.printStackTrace();
+			try {
+				con.rollback();
+			} catch (Exception e) {
+			}
 			return false;
 		}
 	}

@@ -101,6 +101,7 @@ public class UserUtilTest {
 	@Test
 	public void depts_addUpdateDelete() throws Exception {
 		assertTrue(remote.AddDept(dept(5)));
+		assertTrue(remote.AddDept(dept(6)));
 		assertTrue(remote.UpdDept(dept(6)));
 		assertFalse(remote.delDept(new String[] { "5", "x" }));
 		assertEquals("5 6", depts());
@@ -113,6 +114,8 @@ public class UserUtilTest {
 		remote.AddUser(user(1, "admin", 1));
 		remote.AddDept(dept(5));
 		assertTrue(remote.DataCreate(Arrays.asList(user(2, "staff", 1), user(3, "admin", 0)), Arrays.asList(dept(6))));
+		assertEquals("2:staff:1 3:admin:0", users());
+		assertFalse(remote.DataCreate(Arrays.asList(user(7, "staff", 1), user(7, "staff", 1)), Arrays.asList()));
 		assertEquals("2:staff:1 3:admin:0", users());
 		assertEquals("6", depts());
 	}
