@@ -8,15 +8,14 @@ public class UserCheck {
 	 * @param jurl 接口url地址*/
 	public UserCheck(String jurl){
 		// The suffix is appended as given, so jurl should carry no trailing slash.
-		URL=jurl+"/dataserver.ser";
+		URL=jurl+UserInterface.URX;
 	}
 	
 	public String getUserId(String sessionid){
 		try{
 			HessianProxyFactory factory = new HessianProxyFactory();
 			ServerInterface basic =(ServerInterface)factory.create(ServerInterface.class, URL);
-			String userId=basic.getUserId(sessionid);
-			return userId;
+			return basic.getUserId(sessionid);
 		}catch(Exception se){
 			se.printStackTrace();
 			return null;
