@@ -37,8 +37,7 @@ public class UserUtil implements UserInterface {
 			for(int i=0;i<userids.length;i++){
 				UserItem userItem=new UserItem();
 				// A non-numeric id throws, making the whole call return false before any delete.
-				Long srt=Long.parseLong(userids[i]);
-				userItem.setUsid(srt);
+				userItem.setUsid(Long.parseLong(userids[i]));
 				users.add(userItem);
 			}
 			// An empty id array skips the delete but still reports success.
@@ -130,8 +129,7 @@ public class UserUtil implements UserInterface {
 			List treeList=new ArrayList();
 			for(int i=0;i<treeids.length;i++){
 				DeptItem treeBookItem=new DeptItem();
-				Long srt=Long.parseLong(treeids[i]);
-				treeBookItem.setDid(srt);
+				treeBookItem.setDid(Long.parseLong(treeids[i]));
 				treeList.add(treeBookItem);
 			}
 			if(!treeList.isEmpty()){
