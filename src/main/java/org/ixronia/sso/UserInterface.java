@@ -26,11 +26,11 @@ public interface UserInterface {
 	
 	public Boolean stopUser(String[] userids);
 	
-	public Boolean AddDept(DeptItem treeBookItem);
+	public Boolean AddDept(DeptItem deptItem);
 	
 	public Boolean delDept(String[] treeids);
 	
-	public Boolean UpdDept(DeptItem treeBookItem);
+	public Boolean UpdDept(DeptItem deptItem);
 	
 	/**
 	 * Lists hold UserItem and DeptItem objects respectively; existing rows are replaced.

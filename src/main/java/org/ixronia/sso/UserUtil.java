@@ -108,15 +108,15 @@ public class UserUtil implements UserInterface {
 		}
 	}
 
-	public Boolean AddDept(DeptItem treeBookItem) {
+	public Boolean AddDept(DeptItem deptItem) {
 		Connection con;
 		PreparedStatement ps;
 		try {
 			con = ServletNokaContext.getConnection();
 			ps = con.prepareStatement("insert into NK_SYS_DEPT(DID) VALUES(?)");
-			ps.setLong(1, treeBookItem.getDid());
+			ps.setLong(1, deptItem.getDid());
 			ps.executeUpdate();
-			DataUtil.update(treeBookItem);
+			DataUtil.update(deptItem);
 			return true;
 		} catch (Exception se) {
 			se.printStackTrace();
@@ -128,9 +128,9 @@ public class UserUtil implements UserInterface {
 		try {
 			List treeList=new ArrayList();
 			for(int i=0;i<treeids.length;i++){
-				DeptItem treeBookItem=new DeptItem();
-				treeBookItem.setDid(Long.parseLong(treeids[i]));
-				treeList.add(treeBookItem);
+				DeptItem deptItem=new DeptItem();
+				deptItem.setDid(Long.parseLong(treeids[i]));
+				treeList.add(deptItem);
 			}
 			if(!treeList.isEmpty()){
 				DataUtil.deleteList(treeList);
@@ -141,9 +141,9 @@ public class UserUtil implements UserInterface {
 		}
 	}
 
-	public Boolean UpdDept(DeptItem treeBookItem) {
+	public Boolean UpdDept(DeptItem deptItem) {
 		try {
-			DataUtil.update(treeBookItem);
+			DataUtil.update(deptItem);
 			return true;
 		} catch (Exception se) {
 			se.printStackTrace();
